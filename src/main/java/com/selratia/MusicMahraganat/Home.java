@@ -1,0 +1,455 @@
+package com.selratia.MusicMahraganat;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import com.selratia.MusicMahraganat.ads.AdManager;
+import com.selratia.MusicMahraganat.theme.ThemePrefs;
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.g;
+import com.google.android.material.snackbar.Snackbar;
+import com.onesignal.OneSignal;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Start screen: menu cards, theme switch, banner and interstitial ads, and a consent check.
+ * updateListener is handed to appUpdateManager in onCreate and again in onStop.
+ */
+public class Home extends AppCompatActivity {
+
+    public static boolean nightMode;
+    private AdManager adHelper;
+
+
+    private RelativeLayout themeLayout;
+    private SwitchCompat themeSwitch;
+    ImageView darkImage;
+    LinearLayout rootLayout;
+    ImageView logoImage;
+    CardView ringtonesCard, favoritesCard, settingsCard, rateCard, privacyCard;
+    Intent mainIntent;
+    private AdView bannerAd;
+    ConsentForm consentForm;
+
+    private e.c.b.c.a.a.b appUpdateManager;
+    private Tracker tracker;
+
+    private e.c.b.c.a.b.c_2 updateListener = new e.c.b.c.a.b.c_2() {
+        @Override
+        public void a(e.c.b.c.a.b.b event) {
+            // Shows the same snackbar that the check at the end of onCreate shows when result.a()
+            // returns this value.
+            if (event.c() == 11) {
+                showUpdateSnackbar();
+            }
+        }
+    };
+
+
+    private void slideInLeft(View aboutView, int duration) {
+        Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
+        animation.setDuration(duration);
+        aboutView.startAnimation(animation);
+    }
+
+    private void slideUp(View logoImage, int duration) {
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
+        animation.setDuration(duration);
+        logoImage.startAnimation(animation);
+    }
+
+    private void setupToolbar() {
+        Toolbar mToolbar = findViewById(R.id.toolBar);
+        setSupportActionBar(mToolbar);
+
+    }
+
+    private void showUpdateSnackbar() {
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "New app is ready!", -2);
+        snackbar.setAction("Install", new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                appUpdateManager.a();
+            }
+        });
+        snackbar.j();
+    }
+
+    private void showConsentForm() {
+        // consentForm is assigned only in the UNKNOWN consent branch, so this does nothing until
+        // that form has been built.
+        if (consentForm != null) {
+            Log.d("MainActivity ----- : ", "show ok");
+            consentForm.b();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // 11 is the request code passed to appUpdateManager in onCreate. Any non-OK result for it
+        // shows a toast; other requests go straight to super.
+        if (requestCode == 11) {
+            if (resultCode != RESULT_OK) {
+                Toast.makeText(this, "Cancel", Toast.LENGTH_SHORT).show();
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent power = new Intent(Intent.ACTION_MAIN);
+        power.addCategory(Intent.CATEGORY_HOME);
+        power.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(power);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home);
+        bannerAd = (AdView) findViewById(R.id.adView);
+
+        adHelper = new AdManager(this);
+        adHelper.loadBanner(bannerAd);
+        // Loaded here so the interstitial has time to be ready before the ringtones card is
+        // tapped.
+        adHelper.loadInterstitial();
+
+        setupToolbar();
+        // Exceptions here are swallowed so the screen still opens. AppController runs the same
+        // builder calls at process start.
+        try {
+            // OneSignal Initialization
+            OneSignal.Builder oneSignalBuilder = OneSignal.l(this);
+            oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+            oneSignalBuilder.a(true);
+            oneSignalBuilder.init();
+        } catch (Exception e) {
+        }
+
+
+        // The cast throws unless the application object is an AppController. The tracker is shared
+        // and created on first use.
+        tracker = ((AppController) getApplication()).getTracker();
+        Log.i("MainActivity ----- : ", "Setting screen name: " + "احدث مهرجانات");
+        tracker.g("Example Studio ~ احدث مهرجانات");
+        tracker.send(new g().a());
+
+
+        rootLayout = (LinearLayout) findViewById(R.id.ll);
+
+        ringtonesCard = (CardView) findViewById(R.id.rigngtonesList);
+        favoritesCard = (CardView) findViewById(R.id.favorites);
+        rateCard = (CardView) findViewById(R.id.rateMe);
+        settingsCard = (CardView) findViewById(R.id.settings);
+        privacyCard = (CardView) findViewById(R.id.privacypolicy);
+        logoImage = (ImageView) findViewById(R.id.logo);
+
+        themeLayout = (RelativeLayout) findViewById(R.id.rl_theme);
+        darkImage = (ImageView) findViewById(R.id.img_dark);
+
+        themeSwitch = (SwitchCompat) findViewById(R.id.btn_switch);
+        // Applies the mode at once and stores "Night" or "Light", which onStart reads back.
+        // setChecked in onStart also triggers this when the switch state changes, rewriting the
+        // same value.
+        themeSwitch.setOnCheckedChangeListener((button, isChecked) -> {
+            String themeMode;
+            if (isChecked) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                themeMode = "Night";
+            } else {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                themeMode = "Light";
+            }
+            ThemePrefs.setThemeMode(this, themeMode);
+        });
+
+
+        mainIntent = new Intent(this, MainActivity.class);
+
+        ringtonesCard.setOnClickListener(view -> {
+            adHelper.showInterstitial(new OpenAllSongsCallback(this));
+        });
+
+
+        favoritesCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mainIntent.putExtra("isFavorites", true);
+                startActivity(mainIntent);
+            }
+        });
+
+        rateCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+                emailIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(emailIntent);
+            }
+        });
+
+        settingsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+                emailIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
+                startActivity(emailIntent);
+            }
+        });
+
+        privacyCard.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+                emailIntent.setData(Uri.parse("http://links.example/privacy-policy"));
+                startActivity(emailIntent);
+            }
+        });
+
+        // PERSONALIZED and NON_PERSONALIZED are stored back as received. UNKNOWN builds and stores
+        // a form only when d() is true; otherwise PERSONALIZED is stored. A failed update only
+        // logs.
+        ConsentInformation.getInstance(this)
+                .requestConsentInfoUpdate(new String[]{"pub-xxxxxxxxxxxxxxxx"}, new ConsentInfoUpdateListener() {
+                    @Override
+                    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+                        Log.d("MainActivity ----- : ", "onConsentInfoUpdated");
+
+                        switch (consentStatus) {
+                            case PERSONALIZED:
+                                Log.d("MainActivity ----- : ", "PERSONALIZED");
+                                ConsentInformation.getInstance(Home.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                                break;
+
+                            case NON_PERSONALIZED:
+                                Log.d("MainActivity ----- : ", "NON_PERSONALIZED");
+                                ConsentInformation.getInstance(Home.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+                                break;
+
+                            case UNKNOWN:
+                                Log.d("MainActivity ----- : ", "UNKNOWN");
+
+                                if (ConsentInformation.getInstance(Home.this).d()) {
+
+                                    URL privacyUrl = null;
+                                    try {
+                                        privacyUrl = new URL("http://links.example/privacy-policy");
+                                    } catch (MalformedURLException e) {
+                                        e.printStackTrace();
+                                    }
+                                    ConsentForm.Builder builder = new ConsentForm.Builder(Home.this, privacyUrl);
+
+                                    builder.withListener(new ConsentFormListener() {
+                                        @Override
+                                        public void a() {
+                                            Log.d("MainActivity ----- : ", "onConsentFormLoaded");
+                                            showConsentForm();
+                                        }
+
+                                        @Override
+                                        public void onConsentFormError(String errorDescription) {
+                                            Log.d("MainActivity ----- : ", "onConsentFormError");
+                                            Log.d("MainActivity ----- : ", errorDescription);
+                                        }
+
+                                        @Override
+                                        public void b() {
+                                            Log.d("MainActivity ----- : ", "onConsentFormOpened");
+                                        }
+
+                                        @Override
+                                        public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                                            Log.d("MainActivity ----- : ", "onConsentFormClosed");
+                                        }
+                                    });
+                                    builder.c();
+                                    builder.b();
+
+                                    // showConsentForm depends on this assignment; until it happens
+                                    // that method does nothing.
+                                    consentForm = builder.a();
+                                    consentForm.a();
+
+
+                                } else {
+                                    Log.d("MainActivity ----- : ", "PERSONALIZED else");
+                                    ConsentInformation.getInstance(Home.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+
+                                }
+                        }
+                    }
+
+                    @Override
+                    public void onFailedToUpdateConsentInfo(String errorDescription) {
+                        Log.d("MainActivity ----- : ", "onFailedToUpdateConsentInfo");
+                        Log.d("MainActivity ----- : ", errorDescription);
+                    }
+                });
+
+        // Creates instance of the manager.
+        appUpdateManager = e.c.b.c.a.a.c_2.a(this);
+        appUpdateManager.a(updateListener);
+
+        // One status value starts the flow with request code 11, which onActivityResult checks.
+        // The value updateListener watches shows the snackbar instead. Anything else is only
+        // logged.
+        appUpdateManager.b().a((e.c.b.c.a.f.c_2<e.c.b.c.a.a.a>) result -> {
+            if (result.b() == 2
+                    && result.a(0)) {
+                // Start the update flow when an update is available.
+                try {
+                    appUpdateManager.a(
+                            result,
+                            0, this,
+                            11);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+
+            } else if (result.a() == 11) {
+                showUpdateSnackbar();
+            } else {
+                Log.e("MainActivity ----- : ", "checkForAppUpdateAvailability: something else");
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.option_menu, menu);
+        // Inflated but hidden; theme changes go through the on-screen switch, which stores the
+        // same "Night" and "Light" strings.
+        menu.findItem(R.id.action_mode).setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        String themeMode;
+        int mode;
+        switch (item.getItemId()) {
+            case R.id.about:
+                Intent aint = new Intent(this, AboutApp.class);
+                startActivity(aint);
+                return true;
+            case R.id.action_mode:
+                // Toggles from the current configuration. If the night state is undefined, it
+                // returns without changing or saving anything.
+                mode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                switch (mode) {
+                    case Configuration.UI_MODE_NIGHT_NO:
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                        themeMode = "Night";
+                        break;
+                    case Configuration.UI_MODE_NIGHT_YES:
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                        themeMode = "Light";
+                        break;
+                    default:
+                       return true;
+                }
+                ThemePrefs.setThemeMode(this, themeMode);
+                return true;
+            case R.id.privacyPolicy:
+                Uri uriUrl = Uri.parse("http://links.example/privacy-policy");
+                Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
+                startActivity(launchBrowser);
+                return true;
+            case R.id.moreAds:
+                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+                emailIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
+                startActivity(emailIntent);
+                return true;
+            case R.id.rateMe:
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(rateIntent);
+                return true;
+            case R.id.mShare:
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.text_share_button));
+                startActivity(Intent.createChooser(intent, getString(R.string.title_share_button)));
+                // Unlike the other items, share breaks instead of returning, so
+                // super.onOptionsItemSelected also runs for it.
+                break;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        // Durations grow from 500 to 900 ms, so the cards finish sliding in one after another. All
+        // of them replay on every resume.
+        slideUp(logoImage, 1000);
+        slideInLeft(themeLayout, 1000);
+        slideInLeft(ringtonesCard, 500);
+        slideInLeft(favoritesCard, 600);
+        slideInLeft(rateCard, 700);
+        slideInLeft(settingsCard, 800);
+        slideInLeft(privacyCard, 900);
+        super.onResume();
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Any stored value other than "Light" is treated as night. Background and switch state are
+        // reapplied on every start, using views looked up in onCreate.
+        if (ThemePrefs.getThemeMode(this).equals("Light")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+            rootLayout.setBackground(getResources().getDrawable(R.drawable.bg3));
+            themeSwitch.setChecked(false);
+        } else {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+            rootLayout.setBackground(getResources().getDrawable(R.drawable.bg4));
+            themeSwitch.setChecked(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+
+        // The null check covers a stop that happens before onCreate has assigned appUpdateManager.
+        if (appUpdateManager != null) {
+            appUpdateManager.b(updateListener);
+        }
+        super.onStop();
+    }
+
+
+}
