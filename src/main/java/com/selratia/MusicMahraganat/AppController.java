@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -32,7 +33,7 @@ import java.util.Date;
  * Application object that listens to activity callbacks and process lifecycle events, and shows an
  * app-open ad when the process comes to the foreground.
  */
-public class AppController extends d.n.b implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public class AppController extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
 
     private static AppController instance;
@@ -127,7 +128,7 @@ public class AppController extends d.n.b implements Application.ActivityLifecycl
             }
         });
 
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.adManager = new AppOpenAdManager();
 
         instance = this;

@@ -140,7 +140,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
             @Override
             public void onClick(View v) {
                 favoritesDb.removeFavorite(songs.get(position).c());
-                c(position);
+                notifyItemChanged(position);
                 Toast.makeText(context, "تم الحذف من المفضلة", Toast.LENGTH_SHORT).show();
             }
         });
@@ -149,7 +149,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
             @Override
             public void onClick(View v) {
                 favoritesDb.addFavorite(new FavoriteSong(songs.get(position).g(), songs.get(position).c()));
-                c(position);
+                notifyItemChanged(position);
                 Toast.makeText(context, "تمت الاضافة للمفضلة", Toast.LENGTH_SHORT).show();
             }
         });

@@ -23,8 +23,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import com.selratia.MusicMahraganat.ads.AdManager;
-import com.selratia.MusicMahraganat.theme.ThemePrefs;
+import com.selratia.MusicMahraganat.s.AdManager;
+import com.selratia.MusicMahraganat.v.ThemePrefs;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
@@ -100,7 +100,7 @@ public class Home extends AppCompatActivity {
                 appUpdateManager.a();
             }
         });
-        snackbar.j();
+        snackbar.show();
     }
 
     private void showConsentForm() {
@@ -139,7 +139,7 @@ public class Home extends AppCompatActivity {
         bannerAd = (AdView) findViewById(R.id.adView);
 
         adHelper = new AdManager(this);
-        adHelper.loadBanner(bannerAd);
+        adHelper.showBanner(bannerAd);
         // Loaded here so the interstitial has time to be ready before the ringtones card is
         // tapped.
         adHelper.loadInterstitial();
