@@ -1,6 +1,7 @@
 package com.selratia.MusicMahraganat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,12 +33,12 @@ public class AppOpenAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         about.restart().resume();
         assertEquals(1, logged("Will show ad."));
-        // While the ad shows, a caller waits for nothing.
+        // A caller that asks while the ad shows is never called back.
         boolean[] completed = {false};
         ((AppController) app).showAdIfReady(about.get(), () -> completed[0] = true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, logged("onAdDismissedFullScreenContent."));
-        assertEquals(false, completed[0]);
+        assertFalse(completed[0]);
         assertEquals(2, logged("onAdLoaded."));
     }
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -112,26 +113,25 @@ public class HomeTest {
 
     @Test
     public void storedConsentIsKeptWithoutAForm() {
-        Home home = Robolectric.buildActivity(Home.class).get();
-        ConsentInformation.getInstance(home.getApplication()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         startHome();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(ConsentStatus.NON_PERSONALIZED, storedConsent(home));
+        assertEquals(ConsentStatus.NON_PERSONALIZED, storedConsent());
     }
 
     @Test
     public void unknownConsentShowsTheFormAndStoresTheChoice() {
-        Home home = startHome();
+        startHome();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ConsentStatus.PERSONALIZED, storedConsent(home));
+        assertEquals(ConsentStatus.PERSONALIZED, storedConsent());
     }
 
-    private static ConsentStatus storedConsent(Activity activity) {
+    private static ConsentStatus storedConsent() {
         ConsentStatus[] status = {null};
-        ConsentInformation.getInstance(activity.getApplication()).requestConsentInfoUpdate(new String[0],
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).requestConsentInfoUpdate(new String[0],
                 new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {

@@ -73,6 +73,11 @@ public class MainActivityTest {
         assertNull(((ViewGroup) row(1, R.id.equalizer)).getChildAt(0).getAnimation());
         row(1, R.id.musicCard).performClick();
         assertTrue(songs.isPlaying());
+        // The fourth tap shows the interstitial first.
+        row(1, R.id.musicCard).performClick();
+        assertTrue(songs.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(songs.isPlaying());
     }
 
     @Test
