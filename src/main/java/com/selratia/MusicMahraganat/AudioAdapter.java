@@ -31,10 +31,7 @@ import java.util.List;
  */
 public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHolder> {
 
-    /**
-     * This field is static, so setting a listener on one adapter replaces it for every instance.
-     */
-    private static ItemClickListener clickListener;
+    private ItemClickListener clickListener;
     public Context context;
     private List<a> songs;
     /**
@@ -163,8 +160,6 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     }
 
     public void setClickListener(ItemClickListener itemClickListener) {
-        // Although written through the instance, this stores into the static field shared by all
-        // adapters.
         this.clickListener = itemClickListener;
     }
 

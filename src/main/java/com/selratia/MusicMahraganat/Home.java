@@ -41,7 +41,8 @@ import java.net.URL;
 
 /**
  * Start screen: menu cards, theme switch, banner and interstitial ads, and a consent check.
- * updateListener is handed to appUpdateManager in onCreate and again in onStop.
+ * updateListener is registered with appUpdateManager in onCreate and onStart, and unregistered in
+ * onStop.
  */
 public class Home extends AppCompatActivity {
 
@@ -428,6 +429,7 @@ public class Home extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        appUpdateManager.a(updateListener);
         // Any stored value other than "Light" is treated as night. Background and switch state are
         // reapplied on every start, using views looked up in onCreate.
         if (ThemePrefs.getThemeMode(this).equals("Light")) {

@@ -29,6 +29,7 @@ public class SplashActivity extends Activity {
     public static Context appContext;
     ImageView logoView;
     private TextView waitText;
+    private final Handler handler = new Handler();
 
     private void animateSlideUp(View view) {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
@@ -48,9 +49,9 @@ public class SplashActivity extends Activity {
         ImageView iv = findViewById(R.id.logo);
         iv.clearAnimation();
         iv.startAnimation(anim);
-        // After 6.5 s the splash moves on whatever state the animations are in. A no-argument
-        // Handler posts to the current thread's looper, which is the main thread here.
-        new Handler().postDelayed(new Runnable() {
+        // After 6.5 s the splash moves on whatever state the animations are in, unless it is
+        // destroyed first. A no-argument Handler posts to the creating thread's looper, the main one.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() { proceedAfterAd(); }
         }, 6500L);
@@ -75,6 +76,12 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         animateSlideUp(this.logoView);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

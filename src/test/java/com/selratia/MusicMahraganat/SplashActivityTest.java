@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -46,5 +47,17 @@ public class SplashActivityTest {
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
         System.out.println("Started " + launch.getComponent().getShortClassName() + ", then " + home.getComponent().getShortClassName());
+    }
+
+    @Test
+    public void leavingOrRotatingTheSplashDropsItsPendingHome() {
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(Home.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -16,12 +16,13 @@ import e.c.b.c.a.b.c_2;
 import e.c.b.c.a.f.Task;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class b {
     static int availability = 1;
     static int installStatus = 0;
-    static final List<c_2> listeners = new ArrayList<>();
+    static final Set<c_2> listeners = new LinkedHashSet<>();
 
     b() {
     }
