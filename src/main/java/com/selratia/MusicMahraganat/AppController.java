@@ -179,7 +179,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             loadingAd = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
 
                         @Override
@@ -240,7 +240,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
             appOpenAd.setFullScreenContentCallback(
                     new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Same reset as the failure path: drop the shown ad, clear showingAd,
                             // resume the caller, then start the next load.
                             appOpenAd = null;
@@ -254,13 +254,13 @@ public class AppController extends MultiDexApplication implements Application.Ac
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             showingAd = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: "+ adError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: "+ adError.getMessage());
                             callback.onComplete();
                             loadAd(activity);
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                         }
                     });

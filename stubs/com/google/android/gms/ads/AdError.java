@@ -1,4 +1,4 @@
-// Stand-in (stubs/): why an ad could not load or show; c() gives the message.
+// Stand-in (stubs/): why an ad could not load or show.
 package com.google.android.gms.ads;
 
 public class AdError {
@@ -8,7 +8,7 @@ public class AdError {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public abstract class BaseAdView extends FrameLayout {
-    private AdSize adSize = AdSize.i;
+    private AdSize adSize = AdSize.BANNER;
 
     public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -45,7 +45,7 @@ public class AdManager {
         // constructor's call.
         initAds();
         final BaseAdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.i);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.team_dz_banner));
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -66,16 +66,16 @@ public class AdManager {
         // Without a ready ad, a new load starts and the caller continues at once.
         if (interstitialAd != null) {
             interstitialAd.show(activity);
-            // cb runs from the show-failure override and from one other override. The third
-            // override drops the held ad and starts a new load.
+            // cb runs when the ad is dismissed or fails to show. Once it has shown, the held ad is
+            // dropped and a new load starts.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-              @Override  public void a() {
+              @Override  public void onAdDismissedFullScreenContent() {
                     cb.onAdClosed();
                 }
               @Override  public void onAdFailedToShowFullScreenContent(AdError adError) {
                     cb.onAdClosed();
                 }
-              @Override  public void c() {
+              @Override  public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                     loadInterstitial();
                 }
