@@ -10,7 +10,7 @@ public class OneSignal {
         Notification
     }
 
-    public static Builder l(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
@@ -23,8 +23,7 @@ public class OneSignal {
             return this;
         }
 
-        /** Whether to unsubscribe when the user turns notifications off. */
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for the equalizer view library: three bars that b() sets bouncing and a() stops.
+// Stand-in (stubs/) for the equalizer view library: three bars that bounce until stopped.
 package eu.gsottbauer.equalizerview;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class EqualizerView extends LinearLayout {
         }
     }
 
-    public void b() {
+    public void animateBars() {
         for (int i = 0; i < bars.length; i++) {
             Animation bounce = new ScaleAnimation(1, 1, 1, 0.2f,
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
@@ -35,7 +35,7 @@ public class EqualizerView extends LinearLayout {
         }
     }
 
-    public void a() {
+    public void stopBars() {
         for (View bar : bars) {
             bar.clearAnimation();
         }

@@ -15,12 +15,12 @@ public class ConsentForm {
     }
 
     /** Loads the form; with nothing to fetch it is loaded at once. */
-    public void a() {
-        builder.listener.a();
+    public void load() {
+        builder.listener.onConsentFormLoaded();
     }
 
     /** Shows the form. */
-    public void b() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setTitle("Ads")
                 .setMessage("Privacy policy: " + builder.privacyUrl)
@@ -32,7 +32,7 @@ public class ConsentForm {
             dialog.setNegativeButton("Non-personalized ads", (d, which) -> choose(ConsentStatus.NON_PERSONALIZED));
         }
         dialog.show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     private void choose(ConsentStatus status) {
@@ -59,18 +59,18 @@ public class ConsentForm {
         }
 
         /** Offers personalized ads. */
-        public Builder c() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
         /** Offers non-personalized ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -25,7 +25,7 @@ public class ConsentInformation {
     }
 
     /** Whether the request comes from the EEA or from an unknown place: with no server to tell, unknown. */
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

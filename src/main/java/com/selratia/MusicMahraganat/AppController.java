@@ -68,7 +68,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
      */
     public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = analytics.a(R.xml.global_tracker);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }
@@ -137,9 +137,9 @@ public class AppController extends MultiDexApplication implements Application.Ac
         createNotificationChannel2();
 
         // OneSignal Initialization
-        OneSignal.Builder oneSignalBuilder = OneSignal.l(this);
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
         oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignalBuilder.a(true);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
         oneSignalBuilder.init();
 
         analytics = GoogleAnalytics.getInstance(this);

@@ -98,9 +98,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         if( ((MainActivity)this.context).getCurrentAudioPath().equals(songs.get(position).c()) ){
             holder.equalizerView.setVisibility(View.VISIBLE);
             if(((MainActivity)this.context).isPlaying()){
-                holder.equalizerView.b();
+                holder.equalizerView.animateBars();
             }else {
-                holder.equalizerView.a();
+                holder.equalizerView.stopBars();
             }
         }else {
             holder.equalizerView.setVisibility(View.GONE);

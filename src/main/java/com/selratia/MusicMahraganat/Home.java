@@ -32,7 +32,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.material.snackbar.Snackbar;
 import com.onesignal.OneSignal;
 
@@ -109,7 +109,7 @@ public class Home extends AppCompatActivity {
         // that form has been built.
         if (consentForm != null) {
             Log.d("MainActivity ----- : ", "show ok");
-            consentForm.b();
+            consentForm.show();
         }
     }
 
@@ -150,9 +150,9 @@ public class Home extends AppCompatActivity {
         // builder calls at process start.
         try {
             // OneSignal Initialization
-            OneSignal.Builder oneSignalBuilder = OneSignal.l(this);
+            OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
             oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-            oneSignalBuilder.a(true);
+            oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
             oneSignalBuilder.init();
         } catch (Exception e) {
         }
@@ -162,8 +162,8 @@ public class Home extends AppCompatActivity {
         // and created on first use.
         tracker = ((AppController) getApplication()).getTracker();
         Log.i("MainActivity ----- : ", "Setting screen name: " + "احدث مهرجانات");
-        tracker.g("Example Studio ~ احدث مهرجانات");
-        tracker.send(new g().a());
+        tracker.setScreenName("Example Studio ~ احدث مهرجانات");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
         rootLayout = (LinearLayout) findViewById(R.id.ll);
@@ -239,8 +239,8 @@ public class Home extends AppCompatActivity {
         });
 
         // PERSONALIZED and NON_PERSONALIZED are stored back as received. UNKNOWN builds and stores
-        // a form only when d() is true; otherwise PERSONALIZED is stored. A failed update only
-        // logs.
+        // a form only when the request location is in the EEA or unknown; otherwise PERSONALIZED
+        // is stored. A failed update only logs.
         ConsentInformation.getInstance(this)
                 .requestConsentInfoUpdate(new String[]{"pub-xxxxxxxxxxxxxxxx"}, new ConsentInfoUpdateListener() {
                     @Override
@@ -261,7 +261,7 @@ public class Home extends AppCompatActivity {
                             case UNKNOWN:
                                 Log.d("MainActivity ----- : ", "UNKNOWN");
 
-                                if (ConsentInformation.getInstance(Home.this).d()) {
+                                if (ConsentInformation.getInstance(Home.this).isRequestLocationInEeaOrUnknown()) {
 
                                     URL privacyUrl = null;
                                     try {
@@ -273,7 +273,7 @@ public class Home extends AppCompatActivity {
 
                                     builder.withListener(new ConsentFormListener() {
                                         @Override
-                                        public void a() {
+                                        public void onConsentFormLoaded() {
                                             Log.d("MainActivity ----- : ", "onConsentFormLoaded");
                                             showConsentForm();
                                         }
@@ -285,7 +285,7 @@ public class Home extends AppCompatActivity {
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onConsentFormOpened() {
                                             Log.d("MainActivity ----- : ", "onConsentFormOpened");
                                         }
 
@@ -294,13 +294,13 @@ public class Home extends AppCompatActivity {
                                             Log.d("MainActivity ----- : ", "onConsentFormClosed");
                                         }
                                     });
-                                    builder.c();
-                                    builder.b();
+                                    builder.withPersonalizedAdsOption();
+                                    builder.withNonPersonalizedAdsOption();
 
                                     // showConsentForm depends on this assignment; until it happens
                                     // that method does nothing.
-                                    consentForm = builder.a();
-                                    consentForm.a();
+                                    consentForm = builder.build();
+                                    consentForm.load();
 
 
                                 } else {

@@ -18,7 +18,7 @@ public class GoogleAnalytics {
     }
 
     /** Makes a tracker for the ga_trackingId that the given XML tracker config names. */
-    public Tracker a(int configResId) {
+    public Tracker newTracker(int configResId) {
         String trackingId = null;
         try (XmlResourceParser parser = context.getResources().getXml(configResId)) {
             while (parser.next() != XmlPullParser.END_DOCUMENT) {

@@ -15,7 +15,7 @@ public class Tracker {
     }
 
     /** Sets the screen name that later hits carry. */
-    public void g(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
