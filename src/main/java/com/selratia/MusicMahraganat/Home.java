@@ -34,6 +34,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.onesignal.OneSignal;
 
 import java.net.MalformedURLException;
@@ -60,15 +64,15 @@ public class Home extends AppCompatActivity {
     private AdView bannerAd;
     ConsentForm consentForm;
 
-    private e.c.b.c.a.a.b appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private Tracker tracker;
 
-    private e.c.b.c.a.b.c_2 updateListener = new e.c.b.c.a.b.c_2() {
+    private InstallStateUpdatedListener updateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(e.c.b.c.a.b.b event) {
-            // Shows the same snackbar that the check at the end of onCreate shows when result.a()
-            // returns this value.
-            if (event.c() == 11) {
+        public void onStateUpdate(InstallState event) {
+            // Shows the same snackbar that the check at the end of onCreate shows when
+            // result.installStatus() returns this value.
+            if (event.installStatus() == 11) {
                 showUpdateSnackbar();
             }
         }
@@ -98,7 +102,7 @@ public class Home extends AppCompatActivity {
         snackbar.setAction("Install", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUpdateManager.a();
+                appUpdateManager.completeUpdate();
             }
         });
         snackbar.show();
@@ -319,18 +323,18 @@ public class Home extends AppCompatActivity {
                 });
 
         // Creates instance of the manager.
-        appUpdateManager = e.c.b.c.a.a.c_2.a(this);
-        appUpdateManager.a(updateListener);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(updateListener);
 
         // One status value starts the flow with request code 11, which onActivityResult checks.
         // The value updateListener watches shows the snackbar instead. Anything else is only
         // logged.
-        appUpdateManager.b().a((e.c.b.c.a.f.c_2<e.c.b.c.a.a.a>) result -> {
-            if (result.b() == 2
-                    && result.a(0)) {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(result -> {
+            if (result.updateAvailability() == 2
+                    && result.isUpdateTypeAllowed(0)) {
                 // Start the update flow when an update is available.
                 try {
-                    appUpdateManager.a(
+                    appUpdateManager.startUpdateFlowForResult(
                             result,
                             0, this,
                             11);
@@ -338,7 +342,7 @@ public class Home extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-            } else if (result.a() == 11) {
+            } else if (result.installStatus() == 11) {
                 showUpdateSnackbar();
             } else {
                 Log.e("MainActivity ----- : ", "checkForAppUpdateAvailability: something else");
@@ -429,7 +433,7 @@ public class Home extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        appUpdateManager.a(updateListener);
+        appUpdateManager.registerListener(updateListener);
         // Any stored value other than "Light" is treated as night. Background and switch state are
         // reapplied on every start, using views looked up in onCreate.
         if (ThemePrefs.getThemeMode(this).equals("Light")) {
@@ -448,7 +452,7 @@ public class Home extends AppCompatActivity {
 
         // The null check covers a stop that happens before onCreate has assigned appUpdateManager.
         if (appUpdateManager != null) {
-            appUpdateManager.b(updateListener);
+            appUpdateManager.unregisterListener(updateListener);
         }
         super.onStop();
     }

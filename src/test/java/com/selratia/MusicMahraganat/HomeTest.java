@@ -20,7 +20,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import e.c.b.c.a.a.StoreUpdates;
+import com.google.android.play.core.appupdate.StoreUpdates;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,6 +1,6 @@
 // Stand-in (stubs/) for the store's task library: a finished task, whose result reaches each
 // listener on the main looper.
-package e.c.b.c.a.f;
+package com.google.android.play.core.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,8 +12,8 @@ public class Task<T> {
         this.result = result;
     }
 
-    public Task<T> a(c_2<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(result));
+    public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         return this;
     }
 }

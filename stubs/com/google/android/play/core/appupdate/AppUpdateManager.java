@@ -3,7 +3,7 @@
 // A started flexible flow opens the app's store page for a result and downloads: listeners then
 // hear status 11 (downloaded); completing it installs (status 4). The update state, like the
 // store's, is the device's, so it is kept per process.
-package e.c.b.c.a.a;
+package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,35 +12,36 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.c.b.c.a.b.c_2;
-import e.c.b.c.a.f.Task;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class b {
+public class AppUpdateManager {
     static int availability = 1;
     static int installStatus = 0;
-    static final Set<c_2> listeners = new LinkedHashSet<>();
+    static final Set<InstallStateUpdatedListener> listeners = new LinkedHashSet<>();
 
-    b() {
+    AppUpdateManager() {
     }
 
-    public void a(c_2 listener) {
+    public void registerListener(InstallStateUpdatedListener listener) {
         listeners.add(listener);
     }
 
-    public void b(c_2 listener) {
+    public void unregisterListener(InstallStateUpdatedListener listener) {
         listeners.remove(listener);
     }
 
-    public Task<a> b() {
-        return new Task<>(new a(availability, installStatus));
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
+        return new Task<>(new AppUpdateInfo(availability, installStatus));
     }
 
-    public boolean a(a info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        if (!info.a(updateType)) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        if (!info.isUpdateTypeAllowed(updateType)) {
             return false;
         }
         activity.startActivityForResult(new Intent(Intent.ACTION_VIEW,
@@ -50,7 +51,7 @@ public class b {
     }
 
     /** Completes a downloaded update. */
-    public void a() {
+    public void completeUpdate() {
         if (installStatus == 11) {
             report(4);
         }
@@ -58,8 +59,8 @@ public class b {
 
     private static void report(int status) {
         installStatus = status;
-        for (c_2 listener : new ArrayList<>(listeners)) {
-            listener.a(new e.c.b.c.a.b.b(status));
+        for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {
+            listener.onStateUpdate(new InstallState(status));
         }
     }
 }

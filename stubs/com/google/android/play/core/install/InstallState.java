@@ -1,0 +1,14 @@
+// Stand-in (stubs/) for the store's in-app update library: an install state.
+package com.google.android.play.core.install;
+
+public class InstallState {
+    private final int installStatus;
+
+    public InstallState(int installStatus) {
+        this.installStatus = installStatus;
+    }
+
+    public int installStatus() {
+        return installStatus;
+    }
+}
