@@ -176,13 +176,13 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
         public AudioViewHolder(View view) {
             super(view);
-            this.titleText = (TextView)view.findViewById(R.id.audio_title);
-            this.downloadButton = (ImageView)view.findViewById(R.id.ivDownload);
-            this.downloadedIcon = (ImageView)view.findViewById(R.id.ivDownloaded);
-            this.addFavoriteButton = (ImageView)view.findViewById(R.id.ivEmptyHeart);
-            this.removeFavoriteButton = (ImageView)view.findViewById(R.id.ivFilledHeart);
-            this.equalizerView = (EqualizerView)view.findViewById(R.id.equalizer);
-            this.cardView = (CardView) view.findViewById(R.id.musicCard);
+            this.titleText = view.findViewById(R.id.audio_title);
+            this.downloadButton = view.findViewById(R.id.ivDownload);
+            this.downloadedIcon = view.findViewById(R.id.ivDownloaded);
+            this.addFavoriteButton = view.findViewById(R.id.ivEmptyHeart);
+            this.removeFavoriteButton = view.findViewById(R.id.ivFilledHeart);
+            this.equalizerView = view.findViewById(R.id.equalizer);
+            this.cardView = view.findViewById(R.id.musicCard);
         }
     }
 

@@ -141,7 +141,7 @@ public class Home extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
 
         adHelper = new AdManager(this);
         adHelper.showBanner(bannerAd);
@@ -170,19 +170,19 @@ public class Home extends AppCompatActivity {
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
-        rootLayout = (LinearLayout) findViewById(R.id.ll);
+        rootLayout = findViewById(R.id.ll);
 
-        ringtonesCard = (CardView) findViewById(R.id.rigngtonesList);
-        favoritesCard = (CardView) findViewById(R.id.favorites);
-        rateCard = (CardView) findViewById(R.id.rateMe);
-        settingsCard = (CardView) findViewById(R.id.settings);
-        privacyCard = (CardView) findViewById(R.id.privacypolicy);
-        logoImage = (ImageView) findViewById(R.id.logo);
+        ringtonesCard = findViewById(R.id.rigngtonesList);
+        favoritesCard = findViewById(R.id.favorites);
+        rateCard = findViewById(R.id.rateMe);
+        settingsCard = findViewById(R.id.settings);
+        privacyCard = findViewById(R.id.privacypolicy);
+        logoImage = findViewById(R.id.logo);
 
-        themeLayout = (RelativeLayout) findViewById(R.id.rl_theme);
-        darkImage = (ImageView) findViewById(R.id.img_dark);
+        themeLayout = findViewById(R.id.rl_theme);
+        darkImage = findViewById(R.id.img_dark);
 
-        themeSwitch = (SwitchCompat) findViewById(R.id.btn_switch);
+        themeSwitch = findViewById(R.id.btn_switch);
         // Applies the mode at once and stores "Night" or "Light", which onStart reads back.
         // setChecked in onStart also triggers this when the switch state changes, rewriting the
         // same value.

@@ -67,8 +67,8 @@ public class SplashActivity extends Activity {
         startAnimations();
         // A static copy of the application context, reassigned each time the splash is created.
         appContext = getApplicationContext();
-        waitText = (TextView) findViewById(R.id.tv_wait);
-        this.logoView = (ImageView)findViewById(R.id.logo);
+        waitText = findViewById(R.id.tv_wait);
+        this.logoView = findViewById(R.id.logo);
         this.progressBar = findViewById(R.id.prgLoading);
         progressBar.setProgress(this.progress);
     }
