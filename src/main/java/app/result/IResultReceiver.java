@@ -32,7 +32,7 @@ public interface IResultReceiver extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("android.support.v4.os.IResultReceiver");
-                return (IResultReceiver) (iin != null && iin instanceof IResultReceiver ? (IResultReceiver) iin : new ResultReceiverProxy(obj));
+                return iin instanceof IResultReceiver ? (IResultReceiver) iin : new ResultReceiverProxy(obj);
             }
         }
 
@@ -43,10 +43,10 @@ public interface IResultReceiver extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Code 1 is sendResult. The second handled code answers with the descriptor string,
-            // and any other code goes to Binder's default handling.
-            if (code != 1) {
-                if (code != 1598968902) {
+            // The first call code is sendResult. An interface query answers with the descriptor
+            // string, and any other code goes to Binder's default handling.
+            if (code != FIRST_CALL_TRANSACTION) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 } else {
                     reply.writeString("android.support.v4.os.IResultReceiver");
@@ -59,7 +59,7 @@ public interface IResultReceiver extends IInterface {
                 // Read order must match the proxy's writes: the code, then a presence flag, then
                 // the Bundle only when the flag is nonzero.
                 if (data.readInt() != 0) {
-                    resultData = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    resultData = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     resultData = null;
                 }
@@ -99,7 +99,7 @@ public interface IResultReceiver extends IInterface {
                     // No reply parcel is passed, so nothing is read back. The default
                     // implementation is used only when transact returns false and one has been
                     // set.
-                    if (!this.remote.transact(1, data, null, 1) && ResultReceiverStub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(FIRST_CALL_TRANSACTION, data, null, FLAG_ONEWAY) && ResultReceiverStub.getDefaultImpl() != null) {
                         ResultReceiverStub.getDefaultImpl().sendResult(resultCode, resultData);
                         return;
                     }

@@ -46,7 +46,6 @@ public class ResultReceiver implements Parcelable {
 
             dest.writeStrongBinder(this.binder.asBinder());
         }
-        return;
     }
 
     class HandlerReceiver extends IResultReceiver.ResultReceiverStub {
@@ -59,7 +58,7 @@ public class ResultReceiver implements Parcelable {
             // handler is final and null, so this always calls onReceiveResult directly, on
             // whichever thread delivered the transaction.
             if (h != null) {
-                h.post(ResultReceiver.this.new ResultRunnable(resultCode, resultData));
+                h.post(new ResultRunnable(resultCode, resultData));
             } else {
                 ResultReceiver.this.onReceiveResult(resultCode, resultData);
             }

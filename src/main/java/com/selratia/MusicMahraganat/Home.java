@@ -98,7 +98,7 @@ public class Home extends AppCompatActivity {
     }
 
     private void showUpdateSnackbar() {
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "New app is ready!", -2);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Install", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
