@@ -46,7 +46,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
      * Notification channels exist only from API 26. Below that this does nothing. Low importance
      * with vibration off keeps this channel quiet.
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "exampleServiceChannel";
             NotificationChannel serviceChannel = new NotificationChannel(
@@ -134,7 +134,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
         instance = this;
         MobileAds.initialize(this, initializationStatus -> {
         });
-        createNotificationChannel2();
+        createNotificationChannel();
 
         // OneSignal Initialization
         OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);

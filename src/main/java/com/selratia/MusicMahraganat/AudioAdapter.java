@@ -1,7 +1,6 @@
 package com.selratia.MusicMahraganat;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     FavoritesDb favoritesDb;
     public AudioAdapter(Context context, List<a> songs)
     {
-        new SparseArray<>();
         this.context = context;
         this.songs = songs;
         this.favoritesDb = new FavoritesDb(context);

@@ -59,7 +59,7 @@ public class Home extends AppCompatActivity {
     ImageView darkImage;
     LinearLayout rootLayout;
     ImageView logoImage;
-    CardView ringtonesCard, favoritesCard, settingsCard, rateCard, privacyCard;
+    CardView ringtonesCard, favoritesCard, moreAppsCard, rateCard, privacyCard;
     Intent mainIntent;
     private AdView bannerAd;
     ConsentForm consentForm;
@@ -131,10 +131,10 @@ public class Home extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent power = new Intent(Intent.ACTION_MAIN);
-        power.addCategory(Intent.CATEGORY_HOME);
-        power.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(power);
+        Intent homeScreenIntent = new Intent(Intent.ACTION_MAIN);
+        homeScreenIntent.addCategory(Intent.CATEGORY_HOME);
+        homeScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(homeScreenIntent);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class Home extends AppCompatActivity {
         ringtonesCard = findViewById(R.id.rigngtonesList);
         favoritesCard = findViewById(R.id.favorites);
         rateCard = findViewById(R.id.rateMe);
-        settingsCard = findViewById(R.id.settings);
+        moreAppsCard = findViewById(R.id.settings);
         privacyCard = findViewById(R.id.privacypolicy);
         logoImage = findViewById(R.id.logo);
 
@@ -217,18 +217,18 @@ public class Home extends AppCompatActivity {
         rateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                emailIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(emailIntent);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(rateIntent);
             }
         });
 
-        settingsCard.setOnClickListener(new View.OnClickListener() {
+        moreAppsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                emailIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
-                startActivity(emailIntent);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
+                startActivity(moreAppsIntent);
             }
         });
 
@@ -236,9 +236,9 @@ public class Home extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                emailIntent.setData(Uri.parse("http://links.example/privacy-policy"));
-                startActivity(emailIntent);
+                Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
+                privacyIntent.setData(Uri.parse("http://links.example/privacy-policy"));
+                startActivity(privacyIntent);
             }
         });
 
@@ -365,8 +365,8 @@ public class Home extends AppCompatActivity {
         int mode;
         switch (item.getItemId()) {
             case R.id.about:
-                Intent aint = new Intent(this, AboutApp.class);
-                startActivity(aint);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 return true;
             case R.id.action_mode:
                 // Toggles from the current configuration. If the night state is undefined, it
@@ -392,9 +392,9 @@ public class Home extends AppCompatActivity {
                 startActivity(launchBrowser);
                 return true;
             case R.id.moreAds:
-                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                emailIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
-                startActivity(emailIntent);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
+                startActivity(moreAppsIntent);
                 return true;
             case R.id.rateMe:
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW);
@@ -424,7 +424,7 @@ public class Home extends AppCompatActivity {
         slideInLeft(ringtonesCard, 500);
         slideInLeft(favoritesCard, 600);
         slideInLeft(rateCard, 700);
-        slideInLeft(settingsCard, 800);
+        slideInLeft(moreAppsCard, 800);
         slideInLeft(privacyCard, 900);
         super.onResume();
     }

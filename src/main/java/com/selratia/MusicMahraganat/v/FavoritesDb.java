@@ -43,7 +43,7 @@ public class FavoritesDb{
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         }
     }
@@ -52,9 +52,9 @@ public class FavoritesDb{
     {
         SQLiteDatabase sqLiteDatabase = this.dbHelper.getWritableDatabase();
         // Returns the number of rows deleted, or 0 when the path was not a favorite.
-        int removeItem = sqLiteDatabase.delete("favorites", "path = ? ", new String[]{String.valueOf(path)});
+        int removedRows = sqLiteDatabase.delete("favorites", "path = ? ", new String[]{String.valueOf(path)});
         sqLiteDatabase.close();
-        return removeItem;
+        return removedRows;
     }
 
     public long addFavorite(FavoriteSong favoriteSong)
@@ -64,9 +64,9 @@ public class FavoritesDb{
         cValues.put("title", favoriteSong.getTitle());
         cValues.put("path", favoriteSong.getPath());
         // insert returns the new row id, or -1 on failure.
-        long siteId = sqLiteDatabase.insert("favorites", null, cValues);
+        long rowId = sqLiteDatabase.insert("favorites", null, cValues);
         sqLiteDatabase.close();
-        return siteId;
+        return rowId;
     }
 
     public long addDownload(String title, String path)
@@ -76,9 +76,9 @@ public class FavoritesDb{
         cValues.put("title", title);
         cValues.put("path", path);
 
-        long siteId = sqLiteDatabase.insert("downloads", null, cValues);
+        long rowId = sqLiteDatabase.insert("downloads", null, cValues);
         sqLiteDatabase.close();
-        return siteId;
+        return rowId;
     }
 
     public List<FavoriteSong> getFavorites()
