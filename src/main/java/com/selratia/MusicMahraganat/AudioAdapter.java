@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratia.MusicMahraganat.v.FavoritesDb;
-import com.selratia.MusicMahraganat.v.ThemePrefs;
+import com.selratia.MusicMahraganat.theme.ThemePrefs;
 import com.selratia.MusicMahraganat.w.FavoriteSong;
 
 import e.b.a.a.j.a;

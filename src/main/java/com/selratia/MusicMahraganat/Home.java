@@ -23,8 +23,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import com.selratia.MusicMahraganat.s.AdManager;
-import com.selratia.MusicMahraganat.v.ThemePrefs;
+import com.selratia.MusicMahraganat.ads.AdManager;
+import com.selratia.MusicMahraganat.theme.ThemePrefs;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selratia.MusicMahraganat.s.AdManager;
+import com.selratia.MusicMahraganat.ads.AdManager;
 import com.selratia.MusicMahraganat.v.FavoritesDb;
 import com.selratia.MusicMahraganat.w.FavoriteSong;
 

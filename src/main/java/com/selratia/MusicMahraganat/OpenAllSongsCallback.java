@@ -1,6 +1,6 @@
 package com.selratia.MusicMahraganat;
 
-import com.selratia.MusicMahraganat.s.AdManager;
+import com.selratia.MusicMahraganat.ads.AdManager;
 
 /**
  * After the ad step ends, opens the full song list rather than favorites.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.selratia.MusicMahraganat.v.ThemePrefs;
+import com.selratia.MusicMahraganat.theme.ThemePrefs;
 
 /**
  * Launch screen. It plays the intro animations and applies the saved theme, then after a fixed

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.selratia.MusicMahraganat.s.AdManager;
+import com.selratia.MusicMahraganat.ads.AdManager;
 
 import org.junit.Before;
 import org.junit.Test;

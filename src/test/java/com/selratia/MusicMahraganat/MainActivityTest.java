@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selratia.MusicMahraganat.s.AdManager;
+import com.selratia.MusicMahraganat.ads.AdManager;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selratia.MusicMahraganat.v.ThemePrefs;
+import com.selratia.MusicMahraganat.theme.ThemePrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

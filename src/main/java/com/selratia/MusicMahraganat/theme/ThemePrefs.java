@@ -1,4 +1,4 @@
-package com.selratia.MusicMahraganat.v;
+package com.selratia.MusicMahraganat.theme;
 
 import android.content.Context;
 import android.content.SharedPreferences;

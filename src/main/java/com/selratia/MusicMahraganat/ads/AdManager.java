@@ -1,4 +1,4 @@
-package com.selratia.MusicMahraganat.s;
+package com.selratia.MusicMahraganat.ads;
 
 import androidx.appcompat.app.AppCompatActivity;
 
